@@ -766,7 +766,8 @@ public class SplashScreen extends AppCompatActivity implements SwipeRefreshLayou
      */
     public void fetchImages3() {
 
-        // The spinner is turned on here. The success and error callbacks turn it off.
+        // The spinner is turned on here. The success and error callbacks, and the offline branch,
+        // turn it off.
         swipeRefreshLayout.setRefreshing(true);
         ConnectivityManager connMgr = (ConnectivityManager) getSystemService(this.CONNECTIVITY_SERVICE);
         NetworkInfo networkInfo = connMgr.getActiveNetworkInfo();
@@ -842,6 +843,7 @@ public class SplashScreen extends AppCompatActivity implements SwipeRefreshLayou
             // calls fetchImages3 again.
             Toast.makeText(SplashScreen.this, R.string.network_error_text, Toast.LENGTH_LONG).show();
             mNetworkStatus4.setVisibility(View.VISIBLE);
+            swipeRefreshLayout.setRefreshing(false);
         }
     }
 

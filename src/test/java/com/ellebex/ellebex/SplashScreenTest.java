@@ -159,7 +159,7 @@ public class SplashScreenTest extends AgainstStubShop {
     }
 
     @Test
-    public void rateOpensTheStoreAndWithoutStoreApp_theWebPage() throws InterruptedException {
+    public void rateOpensTheStoreAndWithoutAStoreAppTheWebPage() throws InterruptedException {
         SplashScreen activity = start();
         activity.mSplashText.performClick();
         assertEquals(Uri.parse("market://details?id=com.ellebex.ellebex"), next(activity).getData());

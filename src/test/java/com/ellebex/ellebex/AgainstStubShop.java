@@ -59,7 +59,7 @@ public abstract class AgainstStubShop {
         AppController.getInstance().getRequestQueue().stop();
     }
 
-    /** Runs the main looper, in steps of 10 ms, until done holds; fails after 10 s. */
+    /** Runs the main looper, in steps of 10 ms, until done holds; fails after 500 steps (about 5 s). */
     static void idleUntil(BooleanSupplier done) throws InterruptedException {
         for (int i = 0; i < 500 && !done.getAsBoolean(); i++) {
             idleFor(10);

@@ -47,9 +47,11 @@ public class GalleryAdapter {
 
         @Override
         public boolean onInterceptTouchEvent(@NonNull RecyclerView rv, @NonNull MotionEvent e) {
-            View child = rv.findChildViewUnder(e.getX(), e.getY());
-            if (child != null && gestureDetector.onTouchEvent(e)) {
-                clickListener.onClick(child, rv.getChildAdapterPosition(child));
+            if (gestureDetector.onTouchEvent(e)) {
+                View child = rv.findChildViewUnder(e.getX(), e.getY());
+                if (child != null) {
+                    clickListener.onClick(child, rv.getChildAdapterPosition(child));
+                }
             }
             return false;
         }

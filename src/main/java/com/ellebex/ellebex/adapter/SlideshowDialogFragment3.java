@@ -22,8 +22,6 @@ import java.util.ArrayList;
  */
 public class SlideshowDialogFragment3 extends DialogFragment {
 
-    private ArrayList<Image3> images;
-
     public static SlideshowDialogFragment3 newInstance() {
         return new SlideshowDialogFragment3();
     }
@@ -39,7 +37,7 @@ public class SlideshowDialogFragment3 extends DialogFragment {
     public View onCreateView(@NonNull LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         View v = inflater.inflate(R.layout.fragment_image_slider, container, false);
         ViewPager viewPager = (ViewPager) v.findViewById(R.id.viewpager);
-        images = (ArrayList<Image3>) getArguments().getSerializable("images");
+        final ArrayList<Image3> images = (ArrayList<Image3>) getArguments().getSerializable("images");
         viewPager.setAdapter(new PagerAdapter() {
             @NonNull
             @Override

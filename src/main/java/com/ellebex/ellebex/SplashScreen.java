@@ -2,6 +2,8 @@ package com.ellebex.ellebex;
 
 import android.content.ActivityNotFoundException;
 import android.content.BroadcastReceiver;
+import android.content.ClipData;
+import android.content.ClipDescription;
 import android.content.ClipboardManager;
 import android.content.Context;
 import android.content.Intent;
@@ -10,8 +12,10 @@ import android.content.SharedPreferences;
 import android.net.ConnectivityManager;
 import android.net.NetworkInfo;
 import android.net.Uri;
+import android.os.Build;
 import android.os.Bundle;
 import android.os.Handler;
+import android.os.PersistableBundle;
 import android.util.Log;
 import android.view.View;
 import android.widget.Button;
@@ -964,10 +968,16 @@ public class SplashScreen extends AppCompatActivity implements SwipeRefreshLayou
                         // LocalBroadcastManager in this process.
                         LocalBroadcastManager.getInstance(SplashScreen.this).sendBroadcast(registrationComplete);
 
-                        //copy the token to the clipboard
+                        //copy the token to the clipboard, flagged sensitive so that it is not shown in previews
                         ClipboardManager myClipboard;
                         myClipboard = (ClipboardManager)getSystemService(CLIPBOARD_SERVICE);
-                        myClipboard.setText(token);
+                        ClipData clip = ClipData.newPlainText(null, token);
+                        if (Build.VERSION.SDK_INT >= 24) {
+                            PersistableBundle extras = new PersistableBundle();
+                            extras.putBoolean(ClipDescription.EXTRA_IS_SENSITIVE, true);
+                            clip.getDescription().setExtras(extras);
+                        }
+                        myClipboard.setPrimaryClip(clip);
                         myClipboard.getText();
 
 

@@ -67,7 +67,7 @@ public class SplashScreen extends AppCompatActivity implements SwipeRefreshLayou
 
     private SwipeRefreshLayout swipeRefreshLayout;
     LinearLayout mSearchLayout, mSearchListLayout, mCollapse;
-    private AdView madView, madView_dialog;
+    private AdView mAdView, mAdViewDialog;
     /**
      * mInterstitialAd gates refresh; each of mIA1 to mIA17 gates one category.
      */
@@ -84,11 +84,11 @@ public class SplashScreen extends AppCompatActivity implements SwipeRefreshLayou
      * Toggle for the search panel: 0 means collapsed and 1 means expanded. No other value is ever
      * set.
      */
-    private int i= 0;
+    private int searchPanelState= 0;
     ImageView  mDownwards;
-    StaggeredGridLayoutManager gagaredGridLayoutManager;
+    StaggeredGridLayoutManager staggeredGridLayoutManager;
     Handler handler;
-    LinearLayout mNetworkStatus4;
+    LinearLayout mNetworkStatus;
     private ArrayList<Image3> images3;
 
     @Override
@@ -399,7 +399,7 @@ public class SplashScreen extends AppCompatActivity implements SwipeRefreshLayou
         //search listener
         mSearchLayout = (LinearLayout) findViewById(R.id.searchLayout);
         mSearchListLayout = (LinearLayout) findViewById(R.id.searchListLayout);
-        // The panel starts hidden, matching i == 0, so the first tap expands it.
+        // The panel starts hidden, matching searchPanelState == 0, so the first tap expands it.
         mSearchListLayout.setVisibility(View.GONE);
 
         mCollapse = (LinearLayout) findViewById(R.id.collapse);
@@ -407,17 +407,18 @@ public class SplashScreen extends AppCompatActivity implements SwipeRefreshLayou
         mSearchLayout.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                // Each tap flips i, so taps alternate between expanding and collapsing.
-                if(i==0) {
+                // Each tap flips searchPanelState, so taps alternate between expanding and
+                // collapsing.
+                if(searchPanelState==0) {
                     // Expanding
                     Animation.expand(mSearchListLayout, 1000, 700);
-                    i++;
+                    searchPanelState++;
                 }
-                else if(i==1) {
+                else if(searchPanelState==1) {
                     // Collapsing
                     Animation.collapse(mSearchListLayout, 1000, 0);
 
-                    i=0;
+                    searchPanelState=0;
                 }
             }
         });
@@ -445,9 +446,9 @@ public class SplashScreen extends AppCompatActivity implements SwipeRefreshLayou
         TextView mWaterfall = (TextView) findViewById(R.id.waterfall);
 
         //network status for the image list
-        mNetworkStatus4 = (LinearLayout) findViewById(R.id.networkStatus5);
+        mNetworkStatus = (LinearLayout) findViewById(R.id.networkStatus5);
         // The reload panel stays hidden until fetchImages3 finds no connection.
-        mNetworkStatus4.setVisibility(View.GONE);
+        mNetworkStatus.setVisibility(View.GONE);
         mReloadBtn = (Button) findViewById(R.id.reloadBtn);
 
         //set the onlick listener
@@ -473,9 +474,9 @@ public class SplashScreen extends AppCompatActivity implements SwipeRefreshLayou
 
 
         // Two columns, scrolling vertically. Items of different heights are packed per column.
-        gagaredGridLayoutManager = new StaggeredGridLayoutManager(2, StaggeredGridLayoutManager.VERTICAL);
+        staggeredGridLayoutManager = new StaggeredGridLayoutManager(2, StaggeredGridLayoutManager.VERTICAL);
 
-        recyclerView3.setLayoutManager(gagaredGridLayoutManager);
+        recyclerView3.setLayoutManager(staggeredGridLayoutManager);
         recyclerView3.setItemAnimator(new DefaultItemAnimator());
         // The adapter holds images3 itself, not a copy. fetchImages3 clears and refills this same
         // list and then calls notifyDataSetChanged, so images3 must never be reassigned, or the
@@ -792,7 +793,7 @@ public class SplashScreen extends AppCompatActivity implements SwipeRefreshLayou
                             images3.clear();
                             // A successful response hides the reload panel that an earlier offline
                             // attempt may have shown.
-                            mNetworkStatus4.setVisibility(View.GONE);
+                            mNetworkStatus.setVisibility(View.GONE);
 
                             // An entry missing any of "name", "link", "email" or "album_name"
                             // throws JSONException. It is logged and skipped, and the other
@@ -846,7 +847,7 @@ public class SplashScreen extends AppCompatActivity implements SwipeRefreshLayou
             // When offline, a toast is shown and the reload panel is revealed; its Reload button
             // calls fetchImages3 again.
             Toast.makeText(SplashScreen.this, R.string.network_error_text, Toast.LENGTH_LONG).show();
-            mNetworkStatus4.setVisibility(View.VISIBLE);
+            mNetworkStatus.setVisibility(View.VISIBLE);
             swipeRefreshLayout.setRefreshing(false);
         }
     }
@@ -870,11 +871,11 @@ public class SplashScreen extends AppCompatActivity implements SwipeRefreshLayou
 
         // Back sends the user to the home screen instead of finishing this activity, so it stays
         // alive in its task.
-        mini();
+        minimizeApp();
 
     }
 
-    public void mini() {
+    public void minimizeApp() {
         Intent i = new Intent(Intent.ACTION_MAIN);
         i.addCategory(Intent.CATEGORY_HOME);
         // The launcher is started as its own task.

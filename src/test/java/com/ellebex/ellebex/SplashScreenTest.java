@@ -96,13 +96,13 @@ public class SplashScreenTest extends AgainstStubShop {
         shadowOf(connectivity).setActiveNetworkInfo(null);
         SplashScreen activity = Robolectric.buildActivity(SplashScreen.class).setup().get();
         assertEquals(activity.getString(R.string.network_error_text), ShadowToast.getTextOfLatestToast());
-        assertEquals(View.VISIBLE, activity.mNetworkStatus4.getVisibility());
+        assertEquals(View.VISIBLE, activity.mNetworkStatus.getVisibility());
         assertFalse(spinner(activity).isRefreshing());
 
         shadowOf(connectivity).setActiveNetworkInfo(network);
         activity.mReloadBtn.performClick();
         idleUntil(shows(activity.recyclerView3, 3));
-        assertEquals(View.GONE, activity.mNetworkStatus4.getVisibility());
+        assertEquals(View.GONE, activity.mNetworkStatus.getVisibility());
     }
 
     @Test

@@ -96,7 +96,7 @@ public class SplashScreen extends AppCompatActivity implements SwipeRefreshLayou
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_splash_screen);
 
-        mSplashText = (Button) findViewById(R.id.splashtext);
+        mSplashText = findViewById(R.id.splashtext);
         // receiver for registration and push notification broadcasts
         mRegistrationBroadcastReceiver = new BroadcastReceiver() {
             @Override
@@ -397,12 +397,12 @@ public class SplashScreen extends AppCompatActivity implements SwipeRefreshLayou
 
 
         //search listener
-        mSearchLayout = (LinearLayout) findViewById(R.id.searchLayout);
-        mSearchListLayout = (LinearLayout) findViewById(R.id.searchListLayout);
+        mSearchLayout = findViewById(R.id.searchLayout);
+        mSearchListLayout = findViewById(R.id.searchListLayout);
         // The panel starts hidden, matching searchPanelState == 0, so the first tap expands it.
         mSearchListLayout.setVisibility(View.GONE);
 
-        mCollapse = (LinearLayout) findViewById(R.id.collapse);
+        mCollapse = findViewById(R.id.collapse);
 
         mSearchLayout.setOnClickListener(new View.OnClickListener() {
             @Override
@@ -423,33 +423,33 @@ public class SplashScreen extends AppCompatActivity implements SwipeRefreshLayou
             }
         });
 
-        final TextView explore = (TextView) findViewById(R.id.explore);
-        final TextView asoebi = (TextView) findViewById(R.id.asoebi);
-        final TextView bishop = (TextView) findViewById(R.id.bishop);
-        final TextView bodycon = (TextView) findViewById(R.id.bodycon);
-        final TextView croptops = (TextView) findViewById(R.id.croptops);
-        final TextView fillhem = (TextView) findViewById(R.id.fillhem);
-        final TextView jumpsuit = (TextView) findViewById(R.id.jumpsuit);
-        final TextView kimono = (TextView) findViewById(R.id.kimono);
-        final TextView midigown = (TextView) findViewById(R.id.midigown);
-        final TextView offshoulder = (TextView) findViewById(R.id.offshoulder);
-        final TextView peplum = (TextView) findViewById(R.id.peplum);
-        final TextView ruffleandpuffle = (TextView) findViewById(R.id.ruffleandpuffle);
-        final TextView shift = (TextView) findViewById(R.id.shift);
-        final TextView sleeveless = (TextView) findViewById(R.id.sleeveless);
-        final TextView waterfall = (TextView) findViewById(R.id.waterfall);
-        final TextView otherstyles = (TextView) findViewById(R.id.otherstyles);
+        final TextView explore = findViewById(R.id.explore);
+        final TextView asoebi = findViewById(R.id.asoebi);
+        final TextView bishop = findViewById(R.id.bishop);
+        final TextView bodycon = findViewById(R.id.bodycon);
+        final TextView croptops = findViewById(R.id.croptops);
+        final TextView fillhem = findViewById(R.id.fillhem);
+        final TextView jumpsuit = findViewById(R.id.jumpsuit);
+        final TextView kimono = findViewById(R.id.kimono);
+        final TextView midigown = findViewById(R.id.midigown);
+        final TextView offshoulder = findViewById(R.id.offshoulder);
+        final TextView peplum = findViewById(R.id.peplum);
+        final TextView ruffleandpuffle = findViewById(R.id.ruffleandpuffle);
+        final TextView shift = findViewById(R.id.shift);
+        final TextView sleeveless = findViewById(R.id.sleeveless);
+        final TextView waterfall = findViewById(R.id.waterfall);
+        final TextView otherstyles = findViewById(R.id.otherstyles);
         // These look up the same ids as shift, sleeveless and waterfall, so they reference the
         // same views. A listener set through either name replaces the other.
-        TextView mShift = (TextView) findViewById(R.id.shift);
-        TextView mSleeveless = (TextView) findViewById(R.id.sleeveless);
-        TextView mWaterfall = (TextView) findViewById(R.id.waterfall);
+        TextView mShift = findViewById(R.id.shift);
+        TextView mSleeveless = findViewById(R.id.sleeveless);
+        TextView mWaterfall = findViewById(R.id.waterfall);
 
         //network status for the image list
-        mNetworkStatus = (LinearLayout) findViewById(R.id.networkStatus5);
+        mNetworkStatus = findViewById(R.id.networkStatus5);
         // The reload panel stays hidden until fetchImages3 finds no connection.
         mNetworkStatus.setVisibility(View.GONE);
-        mReloadBtn = (Button) findViewById(R.id.reloadBtn);
+        mReloadBtn = findViewById(R.id.reloadBtn);
 
         //set the onlick listener
         mReloadBtn.setOnClickListener(new View.OnClickListener() {
@@ -460,14 +460,14 @@ public class SplashScreen extends AppCompatActivity implements SwipeRefreshLayou
         });
 
         // referring swipe refresh layout from xml layout.
-        swipeRefreshLayout = (SwipeRefreshLayout) findViewById(R.id.swipe_refresh_layout1);
+        swipeRefreshLayout = findViewById(R.id.swipe_refresh_layout1);
         // Pull-to-refresh goes through onRefresh, which may show the main interstitial first.
         swipeRefreshLayout.setOnRefreshListener(this);
 
 
         swipeRefreshLayout.setColorSchemeColors(getResources().getColor(android.R.color.background_dark));
 
-        recyclerView3 = (RecyclerView) findViewById(R.id.recycler_view3);
+        recyclerView3 = findViewById(R.id.recycler_view3);
         recyclerView3.setHasFixedSize(false);
 
         images3 = new ArrayList<>();

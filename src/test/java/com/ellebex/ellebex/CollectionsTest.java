@@ -23,7 +23,7 @@ public class CollectionsTest extends AgainstStubShop {
     @Test
     public void showsTheCategorysImagesAndATapOpensTheSlideshow() throws InterruptedException {
         Collections activity = open("ankarabishop_images");
-        RecyclerView grid = (RecyclerView) activity.findViewById(R.id.recycler_view);
+        RecyclerView grid = activity.findViewById(R.id.recycler_view);
         idleUntil(shows(grid, 2));
         assertEquals(Arrays.asList("Yellow bishop gown #e6c828", "Blue bishop gown #2846c8"), grid(grid));
         tap(grid, 1);

@@ -26,7 +26,7 @@ public class Launch extends AgainstStubShop {
         Intent launcher = app.getPackageManager().getLaunchIntentForPackage(app.getPackageName());
         Activity activity = Robolectric.buildActivity(Class.forName(launcher.getComponent().getClassName())
                 .asSubclass(Activity.class), launcher).setup().get();
-        RecyclerView grid = (RecyclerView) activity.findViewById(R.id.recycler_view3);
+        RecyclerView grid = activity.findViewById(R.id.recycler_view3);
         idleUntil(shows(grid, 3));
         StringBuilder links = new StringBuilder();
         texts(activity.findViewById(R.id.searchListLayout), links);

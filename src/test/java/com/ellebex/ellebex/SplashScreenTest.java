@@ -45,7 +45,7 @@ public class SplashScreenTest extends AgainstStubShop {
     }
 
     private static SwipeRefreshLayout spinner(SplashScreen activity) {
-        return (SwipeRefreshLayout) activity.findViewById(R.id.swipe_refresh_layout1);
+        return activity.findViewById(R.id.swipe_refresh_layout1);
     }
 
     private static BooleanSupplier stopped(final SwipeRefreshLayout spinner) {
@@ -120,7 +120,7 @@ public class SplashScreenTest extends AgainstStubShop {
         tap(activity.recyclerView3, 1);
         idleFor(100);
         DialogFragment slideshow = (DialogFragment) activity.getSupportFragmentManager().findFragmentByTag("slideshow");
-        ViewPager pager = (ViewPager) slideshow.getView().findViewById(R.id.viewpager);
+        ViewPager pager = slideshow.getView().findViewById(R.id.viewpager);
         assertEquals(1, pager.getCurrentItem());
         assertEquals(3, pager.getAdapter().getCount());
     }

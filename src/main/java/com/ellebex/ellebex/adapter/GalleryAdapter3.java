@@ -33,7 +33,7 @@ public class GalleryAdapter3 extends RecyclerView.Adapter<GalleryAdapter3.MyView
 
         MyViewHolder(View view) {
             super(view);
-            thumbnail = (NetworkImageView) view.findViewById(R.id.thumbnail);
+            thumbnail = view.findViewById(R.id.thumbnail);
         }
     }
 

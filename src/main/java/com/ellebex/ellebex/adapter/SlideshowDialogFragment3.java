@@ -36,7 +36,7 @@ public class SlideshowDialogFragment3 extends DialogFragment {
     @SuppressWarnings("unchecked")
     public View onCreateView(@NonNull LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         View v = inflater.inflate(R.layout.fragment_image_slider, container, false);
-        ViewPager viewPager = (ViewPager) v.findViewById(R.id.viewpager);
+        ViewPager viewPager = v.findViewById(R.id.viewpager);
         final ArrayList<Image3> images = (ArrayList<Image3>) getArguments().getSerializable("images");
         viewPager.setAdapter(new PagerAdapter() {
             @NonNull

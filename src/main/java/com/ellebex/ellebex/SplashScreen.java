@@ -439,11 +439,6 @@ public class SplashScreen extends AppCompatActivity implements SwipeRefreshLayou
         final TextView sleeveless = findViewById(R.id.sleeveless);
         final TextView waterfall = findViewById(R.id.waterfall);
         final TextView otherstyles = findViewById(R.id.otherstyles);
-        // These look up the same ids as shift, sleeveless and waterfall, so they reference the
-        // same views. A listener set through either name replaces the other.
-        TextView mShift = findViewById(R.id.shift);
-        TextView mSleeveless = findViewById(R.id.sleeveless);
-        TextView mWaterfall = findViewById(R.id.waterfall);
 
         //network status for the image list
         mNetworkStatus = findViewById(R.id.networkStatus5);
@@ -681,7 +676,7 @@ public class SplashScreen extends AppCompatActivity implements SwipeRefreshLayou
             }
         });
 
-        mShift.setOnClickListener(new View.OnClickListener() {
+        shift.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
 
@@ -696,7 +691,7 @@ public class SplashScreen extends AppCompatActivity implements SwipeRefreshLayou
             }
         });
 
-        mSleeveless.setOnClickListener(new View.OnClickListener() {
+        sleeveless.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
 
@@ -711,7 +706,7 @@ public class SplashScreen extends AppCompatActivity implements SwipeRefreshLayou
             }
         });
 
-        mWaterfall.setOnClickListener(new View.OnClickListener() {
+        waterfall.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
 

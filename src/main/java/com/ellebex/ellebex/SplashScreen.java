@@ -769,7 +769,7 @@ public class SplashScreen extends AppCompatActivity implements SwipeRefreshLayou
         // The spinner is turned on here. The success and error callbacks, and the offline branch,
         // turn it off.
         swipeRefreshLayout.setRefreshing(true);
-        ConnectivityManager connMgr = (ConnectivityManager) getSystemService(this.CONNECTIVITY_SERVICE);
+        ConnectivityManager connMgr = (ConnectivityManager) getSystemService(CONNECTIVITY_SERVICE);
         NetworkInfo networkInfo = connMgr.getActiveNetworkInfo();
 
         // A network that is still connecting counts as available, so the request may still fail
@@ -928,9 +928,9 @@ public class SplashScreen extends AppCompatActivity implements SwipeRefreshLayou
     // Fetches reg id from shared preferences
     // and logs whether one is stored
     private void displayFirebaseRegId() {
-        // File "ah_firebase" with mode 0 (private) and key "regId" must stay the same here and in
+        // File "ah_firebase" with MODE_PRIVATE and key "regId" must stay the same here and in
         // storeRegIdInPref.
-        SharedPreferences pref = getApplicationContext().getSharedPreferences("ah_firebase", 0);
+        SharedPreferences pref = getApplicationContext().getSharedPreferences("ah_firebase", MODE_PRIVATE);
         regId = pref.getString("regId", null);
         // Only whether a reg id is stored is logged, never its value.
         Log.e(TAG, "Firebase reg id: " + (regId != null ? "present" : "none"));
@@ -968,7 +968,7 @@ public class SplashScreen extends AppCompatActivity implements SwipeRefreshLayou
                         ClipboardManager myClipboard;
                         myClipboard = (ClipboardManager)getSystemService(CLIPBOARD_SERVICE);
                         ClipData clip = ClipData.newPlainText(null, token);
-                        if (Build.VERSION.SDK_INT >= 24) {
+                        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
                             PersistableBundle extras = new PersistableBundle();
                             extras.putBoolean(ClipDescription.EXTRA_IS_SENSITIVE, true);
                             clip.getDescription().setExtras(extras);
@@ -982,7 +982,7 @@ public class SplashScreen extends AppCompatActivity implements SwipeRefreshLayou
     }
 
     private void storeRegIdInPref(String token) {
-        SharedPreferences pref = getApplicationContext().getSharedPreferences("ah_firebase", 0);
+        SharedPreferences pref = getApplicationContext().getSharedPreferences("ah_firebase", MODE_PRIVATE);
         SharedPreferences.Editor editor = pref.edit();
         editor.putString("regId", token);
         // apply makes the value visible in memory at once and writes it to disk in the background.

@@ -206,7 +206,7 @@ public class SplashScreenTest extends AgainstStubShop {
     @Test
     public void startRegistersForPushAndTheNextStartFindsTheToken() throws InterruptedException {
         start();
-        final SharedPreferences prefs = RuntimeEnvironment.getApplication().getSharedPreferences("ah_firebase", 0);
+        final SharedPreferences prefs = RuntimeEnvironment.getApplication().getSharedPreferences("ah_firebase", Context.MODE_PRIVATE);
         idleUntil(logged("FirebaseMessaging"));
         ClipboardManager clipboard = (ClipboardManager) RuntimeEnvironment.getApplication()
                 .getSystemService(Context.CLIPBOARD_SERVICE);
